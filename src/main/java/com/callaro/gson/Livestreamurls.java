@@ -1,0 +1,11 @@
+package com.callaro.gson;
+
+import java.util.List;
+
+public class Livestreamurls {
+
+/**
+ * Stays null if the livestreamurl key is absent.
+ */
+public List<Livestreamurl> livestreamurl;
+}

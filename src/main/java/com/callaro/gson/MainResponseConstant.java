@@ -1,0 +1,11 @@
+package com.callaro.gson;
+
+public class MainResponseConstant {
+	
+	
+	/**
+	 * Wrapper for replies that hold only a response status object.
+	 */
+	public Response response;
+
+}

@@ -1,0 +1,9 @@
+package com.callaro.gson;
+
+public class ProgramFullDetailsbyStartTimeRoot {
+
+/**
+ * Root wrapping one Programme at programdetails.programme.
+ */
+public Programdetails programdetails;
+}

@@ -1,0 +1,10 @@
+package com.callaro.gson;
+
+public class SearchRoot {
+
+/**
+ * Root parsed by searchAPI; the results are at searchprogramme.programme.
+ */
+public Searchprogramme searchprogramme;
+
+}
