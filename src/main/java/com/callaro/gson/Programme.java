@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Union of keys from several replies. Some differ only by case: StartTime and starttime, ChannelID
- * and channelid, Synopsis and synopsis, Cast and cast, Directors and directors, timestring and
- * timeString. Gson matches case exactly, so each field is filled only by replies that use that
- * spelling and stays null otherwise.
+ * and channelid, Synopsis and synopsis, Cast and cast, Directors and directors, LogoFileURL and
+ * logofileurl, timestring and timeString. Gson matches case exactly, so each field is filled only
+ * by replies that use that spelling and stays null otherwise.
  */
 public class Programme {
 
@@ -18,6 +18,7 @@ public class Programme {
 	public String ChannelName;
 	public String ChannelWebURL;
 	public String LogoFileURL;
+	public String logofileurl;
 	public String LanguageName;
 	public String ProgrammeName;
 	public String ProgrammeID;

@@ -21,6 +21,7 @@ import com.evronia.constants.AbsConstants;
 import com.callaro.dto.MainCallaroAPI;
 import com.callaro.gson.ContactUsRootObject;
 
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 
 /**
@@ -198,20 +199,20 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
 								try {
 									MainCallaroAPI callaroAPI = new MainCallaroAPI();
 									String contactsubmitxml = getResources().getString(R.string.Contact);
-									// replaceAll takes a regex and a replacement string.
-									// quoteReplacement keeps "$" and "\" in user text literal, so
-									// "Pay $5" is inserted exactly as typed.
+									// replaceAll takes a regex and a replacement string. Each
+									// value is URL-encoded, so "Pay $5" reaches the server exactly
+									// as typed, and quoteReplacement keeps the result literal.
 									contactsubmitxml = contactsubmitxml.replaceAll("<USERID>", AbsConstants.userID);
-									contactsubmitxml = contactsubmitxml.replaceAll("<NAME>", Matcher.quoteReplacement(editBoxName.getText()
-											.toString()));
-									contactsubmitxml = contactsubmitxml.replaceAll("<ADDRESS>", Matcher.quoteReplacement(editBoxAddress.getText()
-											.toString()));
-									contactsubmitxml = contactsubmitxml.replaceAll("<PHONE>", Matcher.quoteReplacement(editBoxPhoneno.getText()
-											.toString()));
-									contactsubmitxml = contactsubmitxml.replaceAll("<EMAILID>", Matcher.quoteReplacement(editBoxEmailID
-											.getText().toString()));
+									contactsubmitxml = contactsubmitxml.replaceAll("<NAME>", Matcher.quoteReplacement(URLEncoder.encode(editBoxName.getText()
+											.toString(), "UTF-8")));
+									contactsubmitxml = contactsubmitxml.replaceAll("<ADDRESS>", Matcher.quoteReplacement(URLEncoder.encode(editBoxAddress.getText()
+											.toString(), "UTF-8")));
+									contactsubmitxml = contactsubmitxml.replaceAll("<PHONE>", Matcher.quoteReplacement(URLEncoder.encode(editBoxPhoneno.getText()
+											.toString(), "UTF-8")));
+									contactsubmitxml = contactsubmitxml.replaceAll("<EMAILID>", Matcher.quoteReplacement(URLEncoder.encode(editBoxEmailID
+											.getText().toString(), "UTF-8")));
 									contactsubmitxml = contactsubmitxml.replaceAll("<DESCRIPTION>",
-											Matcher.quoteReplacement(editBoxDescription.getText().toString()));
+											Matcher.quoteReplacement(URLEncoder.encode(editBoxDescription.getText().toString(), "UTF-8")));
 
 									Object contactUsRootObject = callaroAPI.ContactUsSubmit(contactsubmitxml, getApplicationContext());
 									// Code 1 is posted when the reply carries the success message

@@ -296,8 +296,8 @@ public void onClick(View v)
 progressDialog  = ProgressDialog.show(ExploreGetProgramDetails.this, "", "Loading...");
 new Thread() {
 public void run() {
-AbsConstants.RegionalchannelId=channelId;
-AbsConstants.ChannelName=channelName;
+AbsConstants.channelid=channelId;
+AbsConstants.channelname=channelName;
 Intent view_channel = new Intent(ExploreGetProgramDetails.this, ProgramList.class);
 startActivity(view_channel);
 progressDialog.dismiss();
@@ -383,10 +383,10 @@ protected void setCalendarPhone() {
 					c2.setTime(endDate);
 				startTimeProg12=cal.getTimeInMillis();
 				endTimeProg=c2.getTimeInMillis();
-				addToCalendarPhone(context, AbsConstants.progName, startTimeProg12, endTimeProg,AbsConstants.channelName, AbsConstants.synopsis);
+				addToCalendarPhone(activity, AbsConstants.progName, startTimeProg12, endTimeProg,AbsConstants.channelname, AbsConstants.synopsis);
 			} catch (Exception e) {
 				System.out.println("calendar not found exception.....");
-				 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+				 AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
 				    builder1.setMessage("Please check device Setting and Sync Calendar")
 				    .setCancelable(false)
 				    .setTitle("Calendar Error")
@@ -1309,10 +1309,12 @@ public void setReminderNew(String userId, String schedualId, int ptime,
 
 /**
  * pos indexes the schedule list saved in AbsConstants by GetNextSchedule, so that list must be
- * loaded first. The 30-minute lead time is fixed both in priorTime and in the request.
+ * loaded first. The 30-minute lead time is fixed both in priorTime and in the request. The answer
+ * and the calendar picker show on reminderActivity, the screen that holds the list.
  */
 public void setReminderNewRem(final int pos, final Activity reminderActivity) 
 {
+	activity = reminderActivity;
 	priorTime="30";
 	 startTime  =   AbsConstants.nextScheduleOBJCONST.programnextschedule.programme.get(pos).starttime;
    	 timeString= AbsConstants.nextScheduleOBJCONST.programnextschedule.programme.get(pos).timestring;
@@ -1340,7 +1342,7 @@ public void setReminderNewRem(final int pos, final Activity reminderActivity)
               
                newEndTime=endTime.substring(0, startLength).replace("T", " ");
 	 if(startHr>=12){
-	 EndT = newEndTime +" PM";	
+	 EndT = date2+" "+(startHr==12?12:startHr-12)+":"+startMinStr+" PM";	
 	 } 
 	 else{
 	 EndT = newEndTime +" AM";
@@ -1349,8 +1351,8 @@ public void setReminderNewRem(final int pos, final Activity reminderActivity)
 				          
 	System.out.println("End time------"+EndT);
 	newStartTime = startTime.substring(0, startLength).replace("T", " ");
-	// In this path eee is built from endTime plus " AM" or " PM", e.g. "2014-05-02 22:00 PM",
-	// instead of from calprogendtime.
+	// In this path eee is built from endTime in 12-hour form, e.g. "2014-05-02 10:00 PM", instead
+	// of from calprogendtime.
 	eee=EndT;
 	 
 
@@ -1546,7 +1548,7 @@ super.handleMessage(msg);
 if (msg.what == 404) 
 {
 progressDialog.dismiss();
-new AlertDialog.Builder(ExploreGetProgramDetails.this).setTitle("Attention")
+new AlertDialog.Builder(activity).setTitle("Attention")
 .setMessage("A Network error has occured. Please try after some time!")
 .setNeutralButton("Ok", new DialogInterface.OnClickListener()
 {
@@ -1623,7 +1625,7 @@ public void onClick(DialogInterface dialog, int which)
 else if (msg.what == 199) 
 {
 progressDialog.dismiss();
-new AlertDialog.Builder(ExploreGetProgramDetails.this).setTitle("Reminder")
+new AlertDialog.Builder(activity).setTitle("Reminder")
 .setMessage("Fail to set Reminder Please try again later")
 .setNeutralButton("Ok", new DialogInterface.OnClickListener()
 {
@@ -1637,7 +1639,7 @@ public void onClick(DialogInterface dialog, int which)
 else if (msg.what == 109) 
 {
 progressDialog.dismiss();
-new AlertDialog.Builder(ExploreGetProgramDetails.this).setTitle("Sorry")
+new AlertDialog.Builder(activity).setTitle("Sorry")
 .setMessage("Reminder Already Set for this Program")
 .setNeutralButton("Ok", new DialogInterface.OnClickListener()
 {

@@ -517,7 +517,7 @@ public class FavoriteProgramList extends AppCompatActivity implements
 							R.string.getfavoriteprogrammes)
 							+ "&userid=" + userId;
 
-					String jsonStringChannnel = AbsConstants.getStream(replacedHeadendID,
+					String jsonStringChannnel = Constants.getStream(replacedHeadendID,
 							context, 0);
 
 					try { // parse the whole JSON AND GET all the programmes

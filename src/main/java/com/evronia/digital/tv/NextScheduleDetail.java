@@ -191,6 +191,7 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
           try
           {
           nextScheduleOBJ = gson.fromJson(json, NextScheduleRoot.class);
+          AbsConstants.nextScheduleOBJCONST = nextScheduleOBJ;
           nextScheduleList = nextScheduleOBJ.programnextschedule.programme;
           Log.i(TAG, "-------------------------------------------------------------");
           Log.i(TAG, "                     Testing Ended                           ");

@@ -287,9 +287,11 @@ public class TvGuideFRM extends AppCompatActivity implements
 			// the last successful load.
 			if (numberOfItem <= 0) {
 
-				list.setVisibility(View.INVISIBLE);
+				listMain.setVisibility(View.INVISIBLE);
 				Nodata.setVisibility(View.VISIBLE);
 			} else {
+				listMain.setVisibility(View.VISIBLE);
+				Nodata.setVisibility(View.INVISIBLE);
 
 				adapter = new TvGuideMainAdapter(getApplicationContext(),
 						nowNextList,TvGuideFRM.this, 0);
