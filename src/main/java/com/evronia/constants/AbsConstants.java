@@ -86,6 +86,8 @@ public class AbsConstants {
 		ActionBar actionBar = activity.getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setCustomView(R.layout.actionbar);
+		actionBar.setCustomView(activity.getLayoutInflater().inflate(R.layout.actionbar, null),
+				new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+						ActionBar.LayoutParams.WRAP_CONTENT));
 	}
 }
