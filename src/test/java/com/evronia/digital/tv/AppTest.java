@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,8 +116,7 @@ public abstract class AppTest {
 
 	static void clickRow(ListView list, int position) {
 		shadowOf(list).populateItems();
-		AdapterView<?> view = list;
-		view.performItemClick(list.getChildAt(position), position, position);
+		list.performItemClick(list.getChildAt(position), position, position);
 	}
 
 	static String text(Activity activity, int id) {
