@@ -85,6 +85,13 @@ public class ListingsServer {
 		}
 	}
 
+	/** Stops the server, as when the listings service is down; start() brings it back. */
+	public static synchronized void stop() {
+		if (server != null)
+			server.stop(0);
+		server = null;
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		if (server == null) {

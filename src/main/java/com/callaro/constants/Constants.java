@@ -30,6 +30,7 @@ public class Constants {
 	private static String getResponse;
 	public static File httpCacheDir;
 	public static long httpCacheSize;
+	private static HttpResponseCache responseCache;
 
 	/**
 	 * Function to get the Stream Response for the HttpGET
@@ -90,6 +91,7 @@ public class Constants {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				if (inputStream != null) {
@@ -157,7 +159,7 @@ public class Constants {
 
 		OkHttpClient client = new OkHttpClient();
 		URL url = new URL(getURL);
-		client.setResponseCache(new HttpResponseCache(Constants.httpCacheDir, Constants.httpCacheSize));
+		client.setResponseCache(responseCache(Constants.httpCacheDir, Constants.httpCacheSize));
 		HttpURLConnection urlConnection = client.open(url);
 
 		if (maxStale > 0)
@@ -235,7 +237,7 @@ public class Constants {
 
 		OkHttpClient client = new OkHttpClient();
 		URL url = new URL(getURL);
-		client.setResponseCache(new HttpResponseCache(cacheDir, cacheSize));
+		client.setResponseCache(responseCache(cacheDir, cacheSize));
 		HttpURLConnection urlConnection = client.open(url);
 
 		// A positive maxStale accepts a cached response up to that many seconds past expiry. Zero
@@ -261,6 +263,19 @@ public class Constants {
 			if (inStr != null)
 				inStr.close();
 		}
+	}
+
+	/**
+	 * One disk cache is kept open and shared by every request, since two caches must not work on one
+	 * directory. The size of the first call stands; another directory closes it and opens a new one.
+	 */
+	private static synchronized HttpResponseCache responseCache(File dir, long size) throws IOException {
+		if (responseCache == null || !responseCache.getDirectory().equals(dir)) {
+			if (responseCache != null)
+				responseCache.close();
+			responseCache = new HttpResponseCache(dir, size);
+		}
+		return responseCache;
 	}
 
 	/**

@@ -96,6 +96,7 @@ public class ConstantsOld {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				if (inputStream != null) {

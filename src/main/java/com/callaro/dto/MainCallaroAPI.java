@@ -176,7 +176,7 @@ public class MainCallaroAPI {
 
 		try {
 			Gson gson = new Gson();
-			if (genre != "all") {
+			if (!genre.equals("all")) {
 
 				channelListOBJ = gson.fromJson(
 						Constants.getStream(api1 + "&genrename=" + java.net.URLEncoder.encode(genre), context, timeout1),
@@ -203,7 +203,7 @@ public class MainCallaroAPI {
 
 		try {
 			Gson gson = new Gson();
-			if (genre != "all") {
+			if (!genre.equals("all")) {
 				// Plus signs and spaces both become underscores. Example: "Kids + Family" becomes
 				// "Kids___Family".
 				String channelgenre = genre.replace("+", "_").replace(" ", "_");
@@ -241,7 +241,7 @@ public class MainCallaroAPI {
 
 		try {
 			Gson gson = new Gson();
-			if (genre != "all") {
+			if (!genre.equals("all")) {
 				String channelgenre = genre.replace("+", "_").replace(" ", "_");
 
 				channelListOBJ = gson.fromJson(Constants.getStreamTEST(

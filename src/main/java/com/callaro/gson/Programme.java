@@ -1,7 +1,6 @@
 package com.callaro.gson;
 
-import android.provider.MediaStore;
-
+import com.alsanix.Images;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -140,6 +139,6 @@ public class Programme {
 
 	public String cast;
 
-	public MediaStore.Images images;
+	public Images images;
 
 }

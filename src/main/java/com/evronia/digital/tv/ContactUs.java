@@ -215,19 +215,22 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
 											Matcher.quoteReplacement(URLEncoder.encode(editBoxDescription.getText().toString(), "UTF-8")));
 
 									Object contactUsRootObject = callaroAPI.ContactUsSubmit(contactsubmitxml, getApplicationContext());
-									// Code 1 is posted when the reply carries the success message
-									// or when reading the reply throws. Any other message posts
-									// nothing.
+									// Code 1 is posted when the reply carries the success message.
+									// Any other message, or a reply that can't be read, posts code 2.
 									try {
 										if (((ContactUsRootObject) contactUsRootObject).getoperatorcontactrequest.response.message.equals("Successfully Registered")) {
 
 											Message msg = new Message();
 											msg.what = 1;
 											messageHandler.sendMessage(msg);
+										} else {
+											Message msg = new Message();
+											msg.what = 2;
+											messageHandler.sendMessage(msg);
 										}
 									} catch (Exception e) {
 										Message msg = new Message();
-										msg.what = 1;
+										msg.what = 2;
 										messageHandler.sendMessage(msg);
 									}
 

@@ -87,8 +87,8 @@ protected boolean calenderFlag;
 public static String mobileNumber,ScheduleStr,priorTime;
 public static String booleanEmail,booleanSms,booleanPhone,booleanRepeat;
 /**
- * The default lead time in minutes is used when PRIOR_TIME cannot be parsed. Being static, it
- * keeps the value across instances.
+ * The default lead time in minutes, also read as PRIOR_TIME when none is saved, and used when
+ * PRIOR_TIME cannot be parsed. Being static, it keeps the value across instances.
  */
 public static int ptime=30;
 ViewFlipper flipper;
@@ -271,7 +271,7 @@ directorName.setOnClickListener(this);
 chennelimg.setOnClickListener(this);
 phoneReminder.setOnClickListener(this);
 SharedPreferences pref = getSharedPreferences("PREF_DETAIL",MODE_PRIVATE);
-priorTime = pref.getString("PRIOR_TIME", " ");
+priorTime = pref.getString("PRIOR_TIME", String.valueOf(ptime));
 booleanEmail= pref.getString("EMAIL_REMIND", " ").toLowerCase();
 booleanSms = pref.getString("SMS_REMIND", " ").toLowerCase();
 booleanPhone = pref.getString("PHONE_REMIND", " ").toLowerCase();
@@ -308,7 +308,7 @@ progressDialog.dismiss();
 reminderImage.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 SharedPreferences pref = getSharedPreferences("PREF_DETAIL",MODE_PRIVATE); 
-priorTime = pref.getString("PRIOR_TIME", " ");
+priorTime = pref.getString("PRIOR_TIME", String.valueOf(ptime));
 booleanEmail= pref.getString("EMAIL_REMIND", " ").toLowerCase();
 booleanSms = pref.getString("SMS_REMIND", " ").toLowerCase();
 booleanPhone = pref.getString("PHONE_REMIND", " ").toLowerCase();
@@ -655,7 +655,11 @@ synopsis = programDetailsOBJ.programdetails.programme.synopsis;
 AbsConstants.synopsis= synopsis;
 // "anyType{}" is how the service marks an empty synopsis, so the synopsis view is hidden.
 if(synopsis.equalsIgnoreCase("anyType{}")){
+SynopsisTxt.post(new Runnable() {
+public void run() {
 SynopsisTxt.setVisibility(View.GONE);
+}
+});
 }
 }
 catch(Exception e)
@@ -1086,6 +1090,8 @@ showErrorPopup();
  */
 private void showErrorPopup()
 {
+if (isFinishing() || isChangingConfigurations())
+return;
 AlertDialog.Builder builder = new AlertDialog.Builder(ExploreGetProgramDetails.this);
 builder.setTitle("Sorry");
 builder.setMessage("Unable to Fetch the Data Please try again later");
@@ -1545,6 +1551,9 @@ private Handler messageHandler = new Handler()
 public void handleMessage(Message msg) 
 {
 super.handleMessage(msg);
+// A screen already closed by a cancelled load, or left for a rotation, shows nothing.
+if (activity.isFinishing() || activity.isChangingConfigurations())
+return;
 if (msg.what == 404) 
 {
 progressDialog.dismiss();

@@ -59,6 +59,9 @@ public class FavoriteProgramList extends AppCompatActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A screen already closed by a cancelled load, or left for a rotation, shows nothing.
+			if (isFinishing() || isChangingConfigurations())
+				return;
 
 			// 404 is the code both load threads send when a request or parse fails. The dialog is
 			// dismissed and Ok closes the screen.
@@ -634,6 +637,8 @@ public class FavoriteProgramList extends AppCompatActivity implements
 
 	
 	private void showErrorPopup() {
+		if (isFinishing() || isChangingConfigurations())
+			return;
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
 		alert.setTitle("Sorry");

@@ -52,7 +52,6 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 
 	ScheduleRoolOBJ localOBJ;
 	protected Object liveStreamOBJ;
-	private Object scheduleOBJ;
 	String today;
 
 	private LiveTvScheduleAdapter adapter;
@@ -197,13 +196,17 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 					// A failed cast leaves localStreamOBJ null from the reset above, so this check
 					// throws and the outer catch shows the code 3 dialog, which finishes the
 					// activity. The list is published only when the API result really is a
-					// LivestreamurlsRoot.
+					// LivestreamurlsRoot; a reply without a stream list shows code 3 too.
 					if (localStreamOBJ.livestreamurls != null & liveStreamOBJ.equals(localStreamOBJ)) {
 
 						liveStreamList = localStreamOBJ.livestreamurls.livestreamurl;
 						numberOfItem = localStreamOBJ.livestreamurls.livestreamurl.size();
 
 						mHandler.post(mUpdateResults1);
+					} else {
+						Message message = new Message();
+						message.what = 3;
+						LiveTvFRM.this.messageHandler.sendMessage(message);
 					}
 
 				} catch (Exception e) {
@@ -220,14 +223,8 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Posted after the schedule fetch. mUpdateResults1 is posted after the channel list fetch.
+	 * Posted after the channel list fetch.
 	 */
-	final Runnable mUpdateResults = new Runnable() {
-		public void run() {
-			updateResultsInUi();
-		}
-	};
-
 	final Runnable mUpdateResults1 = new Runnable() {
 		public void run() {
 			updateResultsInUi1();
@@ -309,6 +306,9 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A screen already closed by a cancelled load, or left for a rotation, shows nothing.
+			if (isFinishing() || isChangingConfigurations())
+				return;
 			if (msg.what == 404) {
 
 				new AlertDialog.Builder(LiveTvFRM.this)
@@ -368,29 +368,41 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					localOBJ = null;
+					ScheduleRoolOBJ loaded = null;
 
 					String fetchUrl = getResources().getString(R.string.fetchChannelSchedule) + "xxlarge";
 					String channelId = liveStreamList.get(pos).channelname;
-					scheduleOBJ = new MainCallaroAPI().fetchScheduleApi(fetchUrl, channelId, today, tomorw, 0,
+					Object scheduleOBJ = new MainCallaroAPI().fetchScheduleApi(fetchUrl, channelId, today, tomorw, 0,
 							LiveTvFRM.this.getApplicationContext());
 					try {
-						localOBJ = (ScheduleRoolOBJ) scheduleOBJ;
+						loaded = (ScheduleRoolOBJ) scheduleOBJ;
 
 					} catch (Exception e) {
 					}
 
-					// As with the stream list, a failed cast leaves localOBJ null and any failure
+					// As with the stream list, a failed cast leaves loaded null and any failure
 					// here ends in code 3. Only the first channel of the schedule is used below.
-					if (localOBJ.Schedule.channel != null & scheduleOBJ.equals(localOBJ)) {
-
-						scheduleList = localOBJ.Schedule.channel;
-						// numberOfItem is shared with the stream fetch and now holds the programme
-						// count.
-						numberOfItem = localOBJ.Schedule.channel.get(0).programme.size();
-						AbsConstants.liveStreamPosition = pos;
-						MainList = localOBJ.Schedule.channel.get(0).programme;
-						mHandler.post(mUpdateResults);
+					if (loaded.Schedule.channel != null & scheduleOBJ.equals(loaded)) {
+						final ScheduleRoolOBJ schedule = loaded;
+						final List<Programme> programmes = loaded.Schedule.channel.get(0).programme;
+						final int count = programmes.size();
+						// The shared fields are set on the UI thread, and only while this channel is
+						// still the selected one, so a slower load for a channel scrolled past can't
+						// clear or replace the one shown.
+						mHandler.post(new Runnable() {
+							public void run() {
+								if (pos != g.getSelectedItemPosition())
+									return;
+								localOBJ = schedule;
+								scheduleList = schedule.Schedule.channel;
+								// numberOfItem is shared with the stream fetch and now holds the
+								// programme count.
+								numberOfItem = count;
+								AbsConstants.liveStreamPosition = pos;
+								MainList = programmes;
+								updateResultsInUi();
+							}
+						});
 					}
 
 				} catch (Exception e) {

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Shows the upcoming schedule for one programme. It fetches on a worker thread, copies each
- * programme into the static parallel arrays, then hands back to the UI thread to fill the list.
+ * programme into this screen's parallel arrays, then hands back to the UI thread to fill the list.
  */
 public class NextScheduleDetail extends AppCompatActivity implements View.OnClickListener{
 
@@ -44,20 +44,20 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 	/**
 	 * Drives the UI: 0 shows the no-data view, and any other count builds the adapter.
 	 */
-	private static int numberOfItem;
+	private int numberOfItem;
 	public String TAG="Json NextSchedule";
 	/**
 	 * These arrays are parallel and indexed like the programme list. The adapter and the item
 	 * click listener both read them by list position, so all of them must be rebuilt together with
 	 * the same length.
 	 */
-	public static String[] next_prograName;
-	public static String[] next_channelLogo;
-	public static String[] next_programTime;
-	public static String[] next_scheduleId;
-	public static String[] next_channelid;
-	public static String[] next_starttime;
-	public static String[] lcn;
+	public String[] next_prograName;
+	public String[] next_channelLogo;
+	public String[] next_programTime;
+	public String[] next_scheduleId;
+	public String[] next_channelid;
+	public String[] next_starttime;
+	public String[] lcn;
 	TextView Nodata;
 	private String  userId;
 	/**
@@ -147,6 +147,9 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A load still running must not leave its dialog's window behind.
+		if (progressDialog != null)
+			progressDialog.dismiss();
 	}
 	@Override
 	public void onClick(View v) {
@@ -299,7 +302,9 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 		 @Override
 		    public void handleMessage(Message msg) {
 		     super.handleMessage(msg);
-		     
+		     // A screen already closed, or left for a rotation, shows nothing.
+		     if (isFinishing() || isChangingConfigurations())
+		    	 return;
 		      if (msg.what == 404) {
 		       
 		        progressDialog.dismiss();
@@ -345,6 +350,8 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 		}
 	}
 	private void showErrorPopup() {
+		if (isFinishing() || isChangingConfigurations())
+			return;
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle("Sorry");
 		alertDialog.setMessage("Unable to Fetch the Data Please try again later");
@@ -401,8 +408,8 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 			progressDialog = ProgressDialog.show(NextScheduleDetail.this, "",
 					"Loading...");
 			// Stores the chosen schedule, channel and start time in AbsConstants fields, then
-			// starts ExploreGetProgramDetails. The position indexes the static arrays filled by
-			// the last load.
+			// starts ExploreGetProgramDetails. The position indexes the arrays filled by this
+			// screen's load.
 			Thread t1 = new Thread() {
 			public void run() {
 			System.out.println("click go..............."+next_scheduleId[position]);

@@ -130,6 +130,9 @@ public class ProgramList extends AppCompatActivity
         @Override
         public void handleMessage(Message m) {
             super.handleMessage(m);
+            // A screen already closed by a cancelled load, or left for a rotation, shows nothing.
+            if (isFinishing() || isChangingConfigurations())
+                return;
             if (m.what == 404) {
                 progressDialog.dismiss();
                 AlertDialog alertDialog = new AlertDialog.Builder(
@@ -523,6 +526,14 @@ public class ProgramList extends AppCompatActivity
                     // used by updateResultsInUi and ItemClickedListener.
                     numberOfItem = channelScheduleOBJ.Schedule.channel.get(0).programme
                             .size();
+                    // Channel-level values, set even when the day has no programmes.
+                    isFav = channelScheduleOBJ.Schedule.channel.get(0).isfav;
+
+                    isLiveChannel = channelScheduleOBJ.Schedule.channel
+                            .get(0).islivetv;
+                    lcn = channelScheduleOBJ.Schedule.channel.get(0).lcn;
+                    channelURL = channelScheduleOBJ.Schedule.channel
+                            .get(0).channellogourl;
                     prograName = new String[numberOfItem];
                     programImage = new String[numberOfItem];
                     languageProg = new String[numberOfItem];
@@ -554,16 +565,6 @@ public class ProgramList extends AppCompatActivity
                                     .get(0).programme.get(i).genre;
                             scheduleId[j] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).scheduleid;
-                            // These are channel-level values, so every iteration assigns the same
-                            // thing. With an empty programme list they are never set, and they
-                            // keep their earlier values.
-                            isFav = channelScheduleOBJ.Schedule.channel.get(0).isfav;
-
-                            isLiveChannel = channelScheduleOBJ.Schedule.channel
-                                    .get(0).islivetv;
-                            lcn = channelScheduleOBJ.Schedule.channel.get(0).lcn;
-                            channelURL = channelScheduleOBJ.Schedule.channel
-                                    .get(0).channellogourl;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -719,6 +720,8 @@ public class ProgramList extends AppCompatActivity
     }
 
     private void showErrorPopup() {
+        if (isFinishing() || isChangingConfigurations())
+            return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Sorry");
         builder.setMessage("Unable to Fetch the Data Please try again later");

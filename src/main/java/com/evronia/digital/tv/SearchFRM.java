@@ -264,7 +264,13 @@ public class SearchFRM extends AppCompatActivity implements
 		// Codes: 404 is a network or parse error, 2 is an empty search box, 3 is no data.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A screen already closed by a cancelled load, or left for a rotation, shows nothing.
+			if (isFinishing() || isChangingConfigurations())
+				return;
 			if (msg.what == 404) {
+				// 404 can end a load, so its loading dialog goes first.
+				if (progressDialog != null)
+					progressDialog.dismiss();
 				new AlertDialog.Builder(SearchFRM.this)
 						.setTitle("ABS")
 						.setMessage(

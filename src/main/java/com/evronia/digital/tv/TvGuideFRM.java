@@ -283,8 +283,7 @@ public class TvGuideFRM extends AppCompatActivity implements
 
 		try {
 			progressDialog.dismiss();
-			// numberOfItem is only set when a response matches. Otherwise it keeps the count from
-			// the last successful load.
+			// numberOfItem is 0 when the response had no channel list.
 			if (numberOfItem <= 0) {
 
 				listMain.setVisibility(View.INVISIBLE);
@@ -389,6 +388,8 @@ public class TvGuideFRM extends AppCompatActivity implements
 							& responseOBJ.equals(localOBJ)) {
 						nowNextList = localOBJ.NowNextChannel.channel;
 						numberOfItem = nowNextList.size();
+					} else {
+						numberOfItem = 0;
 					}
 
 					mHandler.post(mUpdateResults);
@@ -419,6 +420,9 @@ public class TvGuideFRM extends AppCompatActivity implements
 	private Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A screen already closed by a cancelled load, or left for a rotation, shows nothing.
+			if (isFinishing() || isChangingConfigurations())
+				return;
 			if (msg.what == 404) {
 				// 404 can arrive while a load is showing the progress dialog, so that dialog is
 				// dismissed before the alert.

@@ -3,12 +3,14 @@ package com.evronia.digital.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.callaro.constants.Constants;
 import com.callaro.constants.ConstantsOld;
 import com.callaro.dto.MainCallaroAPI;
 import com.callaro.dto.userdetailsRoot;
 import com.callaro.gson.GetOperatorsbyserviceproviderROOT;
 import com.callaro.gson.GetchannelgenreRoot;
 import com.callaro.gson.NowNextChannelRoot;
+import com.callaro.gson.Programme;
 import com.google.gson.Gson;
 
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -17,6 +19,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
@@ -59,5 +62,23 @@ public class ApiTest extends AppTest {
 		userdetailsRoot other = new Gson().fromJson(new InputStreamReader(ConstantsOld.retrievePostStream(again)),
 				userdetailsRoot.class);
 		assertEquals("Kim Lo", other.userdetails.thirdpartyregistration.name);
+	}
+
+	/** A programme's images, a genre "all" made at run time, and one disk cache for every request. */
+	@Test
+	public void imagesAllGenreAndOneCache() throws Exception {
+		Programme programme = new Gson().fromJson("{\"images\":{\"image\":[{\"imagefilepath\":\"p.png\"}]}}", Programme.class);
+		assertEquals("p.png", programme.images.image.get(0).imagefilepath);
+
+		String all = new StringBuilder("al").append('l').toString();
+		NowNextChannelRoot every = (NowNextChannelRoot) new MainCallaroAPI().fetchTvGuideApi(BASE + "channelsbygenre?format=json",
+				BASE + "nownext?format=json", all, 0, 0, RuntimeEnvironment.getApplication());
+		assertEquals(5, every.NowNextChannel.channel.size());
+
+		Constants.getStream(BASE + "genres?format=json", RuntimeEnvironment.getApplication(), 0);
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 30; i++)
+			Constants.getStream(BASE + "genres?format=json", RuntimeEnvironment.getApplication(), 0);
+		assertTrue(new File("/proc/self/fd").list().length - open < 10);
 	}
 }

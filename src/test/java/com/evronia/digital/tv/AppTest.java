@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,6 +50,31 @@ public abstract class AppTest {
 				return;
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 			Thread.sleep(20);
+		}
+	}
+
+	/** Runs the main looper for that long, for a screen that must show nothing more. */
+	static void idleFor(long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Stops the listings server and holds its port without answering; closing the socket fails every request. */
+	static ServerSocket silentServer() throws Exception {
+		ListingsServer.stop();
+		return new ServerSocket(ListingsServer.PORT, 50, InetAddress.getByName("127.0.0.1"));
+	}
+
+	/** Starts the screen, cancels its loading dialog, which closes it, and then lets the load fail. */
+	static <T extends Activity> T cancelFailingLoad(Class<T> screen) throws Exception {
+		try (ServerSocket silent = silentServer()) {
+			final T activity = start(screen);
+			ShadowDialog.getLatestDialog().cancel();
+			waitFor("closed", () -> activity.isFinishing());
+			return activity;
 		}
 	}
 
@@ -82,6 +109,15 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** How many alert dialogs, progress dialogs aside, have been shown. */
+	static int alerts() {
+		int count = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof AlertDialog && !(dialog instanceof android.app.ProgressDialog))
+				count++;
+		return count;
 	}
 
 	/** Waits for an alert dialog with that message. */

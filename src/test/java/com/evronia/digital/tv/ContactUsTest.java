@@ -1,6 +1,7 @@
 package com.evronia.digital.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -52,6 +53,29 @@ public class ContactUsTest extends AppTest {
 		assertEquals("Anna Berg", contact.get("name"));
 		assertEquals("+919876543210", contact.get("phone"));
 		assertEquals("Picture & sound drop at 100% on \"Harbour One\"", contact.get("description"));
+	}
+
+	@Test
+	public void aRefusedOrUnansweredFormIsAnError() throws Exception {
+		final ContactUs form = start(ContactUs.class);
+		set(form, R.id.editboxName, "Anna Berg");
+		set(form, R.id.editboxPhone, "+919876543210");
+		set(form, R.id.editboxEmail, "anna@example.com");
+		set(form, R.id.editboxDescription, "   ");
+		form.findViewById(R.id.butSubmit).performClick();
+		waitForAlert("An error has occured");
+
+		final int shown = alerts();
+		set(form, R.id.editboxDescription, "No sound");
+		ListingsServer.stop();
+		try {
+			form.findViewById(R.id.butSubmit).performClick();
+			waitFor("error", () -> alerts() > shown);
+		} finally {
+			ListingsServer.start();
+		}
+		assertEquals("An error has occured, Please try after some time", alertMessage());
+		assertFalse(form.isFinishing());
 	}
 
 	@Test

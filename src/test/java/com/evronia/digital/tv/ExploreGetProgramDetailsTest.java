@@ -34,6 +34,7 @@ public class ExploreGetProgramDetailsTest extends AppTest {
 	/** Stands in for the device's calendar: one calendar, and the events written to it. */
 	public static class CalendarProvider extends ContentProvider {
 		static final List<ContentValues> events = new ArrayList<ContentValues>();
+		static final List<ContentValues> reminders = new ArrayList<ContentValues>();
 
 		public boolean onCreate() {
 			return true;
@@ -48,6 +49,8 @@ public class ExploreGetProgramDetailsTest extends AppTest {
 		public Uri insert(Uri uri, ContentValues values) {
 			if (uri.getPath().contains("events"))
 				events.add(values);
+			else
+				reminders.add(values);
 			return ContentUris.withAppendedId(uri, events.size());
 		}
 
@@ -102,6 +105,12 @@ public class ExploreGetProgramDetailsTest extends AppTest {
 		assertTrue(text(details, R.id.detailMovietime_text1).startsWith("12:00 PM, "));
 		assertEquals(2.5f, ((android.widget.RatingBar) details.findViewById(R.id.smallRatingBar022)).getRating(), 0);
 		assertEquals(0, liked(details));
+
+		Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+		CalendarProvider.reminders.clear();
+		details.findViewById(R.id.phone_Reminder).performClick();
+		pickCalendar();
+		assertEquals("30", CalendarProvider.reminders.get(0).getAsString("minutes"));
 
 		details.findViewById(R.id.progdetil_likeImg).performClick();
 		waitFor("like sent", () -> AbsConstants.isFavUnFavDone);

@@ -46,5 +46,17 @@ public class LiveTvFRMTest extends AppTest {
 		gallery.performItemClick(null, 0, 0);
 		assertEquals(ProgramList.class.getName(), waitForStart(live).getComponent().getClassName());
 		assertEquals(((Livestreamurl) gallery.getAdapter().getItem(0)).channelname, AbsConstants.channelname);
+
+		// A schedule for a channel no longer selected comes back late: the selected one stays.
+		live.callJsonAPISchedule((gallery.getSelectedItemPosition() + 1) % 3);
+		idleFor(1000);
+		assertEquals(selected.channelname, text(live, R.id.lblMovieNow));
+	}
+
+	@Test
+	public void aLoadThatFailsAfterCancelShowsNothing() throws Exception {
+		cancelFailingLoad(LiveTvFRM.class);
+		idleFor(1000);
+		assertEquals(0, alerts());
 	}
 }

@@ -85,4 +85,12 @@ public class ProgramListTest extends AppTest {
 		assertEquals(first(list).start, AbsConstants.StartTime);
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
+
+	@Test
+	public void aLoadThatFailsAfterCancelShowsNothing() throws Exception {
+		AbsConstants.channelname = "Harbour One";
+		cancelFailingLoad(ProgramList.class);
+		idleFor(1000);
+		assertEquals(0, alerts());
+	}
 }

@@ -1,6 +1,7 @@
 package com.evronia.digital.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 
 import com.callaro.gson.Programme;
 import com.evronia.constants.AbsConstants;
+import com.evronia.stub.ListingsServer;
 
 import org.junit.Test;
 
@@ -49,5 +51,18 @@ public class SearchFRMTest extends AppTest {
 		assertEquals(picked.programid, AbsConstants.Prog_Id);
 		assertEquals(picked.channelid, AbsConstants.ChannelID);
 		assertEquals(picked.starttime, AbsConstants.StartTime);
+	}
+
+	@Test
+	public void aFailedSearchClosesItsLoadingDialog() throws Exception {
+		AbsConstants.searchText = "Harbour Lights at Dawn";
+		ListingsServer.stop();
+		try {
+			SearchFRM search = start(SearchFRM.class);
+			waitForAlert("Network error has occured");
+			assertFalse(search.progressDialog.isShowing());
+		} finally {
+			ListingsServer.start();
+		}
 	}
 }
