@@ -1267,18 +1267,18 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 
 {
 super.onActivityResult(requestCode, resultCode, data);
-// Result 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK; all three outcomes are only logged.
+// All three outcomes are only logged.
 if(requestCode==CAL_EVENT)
 {
-if(resultCode==0)
+if(resultCode==RESULT_CANCELED)
 {
 System.out.println("not save...............");
 }
-else if(resultCode==-1)
+else if(resultCode==RESULT_OK)
 {
 System.out.println("save...............");
 }
-else if(resultCode==1)
+else if(resultCode==RESULT_FIRST_USER)
 {
 System.out.println("save.....ffffff..........");
 }

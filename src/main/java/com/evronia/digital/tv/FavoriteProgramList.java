@@ -190,7 +190,7 @@ public class FavoriteProgramList extends AppCompatActivity implements
 		AbsConstants.createActionBar(this);
 		GoogleAnalytics.getInstance(this).getTracker("UA-XXXXXXXX-X");
 		SharedPreferences userDetails = this.getSharedPreferences(
-				"USER_DETAIL", 0);
+				"USER_DETAIL", MODE_PRIVATE);
 		userId = userDetails.getString("USERID", "");
 
 		// Falls back to "Digital" when no headend type has been stored.

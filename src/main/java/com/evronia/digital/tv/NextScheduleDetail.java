@@ -119,15 +119,13 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 			
 			titlehead =(TextView) findViewById(R.id.top_txt);
 			titlehead.setText("Next Schedule");
-			// 0 is View.VISIBLE.
-			titlehead.setVisibility(0);
+			titlehead.setVisibility(View.VISIBLE);
 			
 			
 			list_NextSchedule = (ListView) findViewById(R.id.list);
 			list_NextSchedule.setOnItemClickListener(new ItemClickedListener());
 				Nodata = (TextView) findViewById(R.id.no_data);
-				// 8 is View.GONE.
-				Nodata.setVisibility(8);
+				Nodata.setVisibility(View.GONE);
 				
 				
 				 // Without a network nothing is fetched, and the popup closes the activity.
@@ -339,7 +337,7 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 				if (numberOfItem == 0) {
 
 					list_NextSchedule.setVisibility(View.INVISIBLE);
-					Nodata.setVisibility(0);
+					Nodata.setVisibility(View.VISIBLE);
 				}
 	
 			
