@@ -42,8 +42,7 @@ public class Constants {
 	public static InputStream retrieveStream(String getURL, int maxStale) {
 		try {
 			Log.i("Constant", "Current URL: " + getURL);
-			URL url = null;
-			url = new URL(getURL);
+			URL url = new URL(getURL);
 
 			// create an HttpURLConnection.
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -184,8 +183,6 @@ public class Constants {
 
 		InputStream inStr = null;
 
-		String CHAN_IMG_DIM = "";
-		String PROG_IMG_DIM = "";
 		String PROG_IMG_DIM_LITE = "";
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		// Screens up to 460 px wide get the 50x38 image size and wider ones get 70x53. The

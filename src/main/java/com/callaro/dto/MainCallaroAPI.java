@@ -307,9 +307,7 @@ public class MainCallaroAPI {
 			// The timeout is fixed at 3600 whatever the caller needs.
 			String json = Constants.getStream(api, context, 3600);
 			Gson gson = new Gson();
-			LivestreamurlsRoot streamurlOBJ = gson.fromJson(json,
-					LivestreamurlsRoot.class);
-			return streamurlOBJ;
+			return gson.fromJson(json, LivestreamurlsRoot.class);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 			return "ClassCastException: " + e.getMessage();
@@ -327,8 +325,7 @@ public class MainCallaroAPI {
 		try {
 			InputStream instream = Constants.retrievePostStream(get);
 			Gson gson = new Gson();
-			userdetailsRoot streamurlOBJ = gson.fromJson(new InputStreamReader(instream), userdetailsRoot.class);
-			return streamurlOBJ;
+			return gson.fromJson(new InputStreamReader(instream), userdetailsRoot.class);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 			return "ClassCastException: " + e.getMessage();
@@ -362,9 +359,7 @@ public class MainCallaroAPI {
 		try {
 			String json = Constants.getStream(api, context, 0);
 			Gson gson = new Gson();
-			Getoperatorcontactrequest streamurlOBJ = gson.fromJson(json,
-					Getoperatorcontactrequest.class);
-			return streamurlOBJ;
+			return gson.fromJson(json, Getoperatorcontactrequest.class);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 			return "ClassCastException: " + e.getMessage();

@@ -89,7 +89,7 @@ public class LiveTvScheduleAdapter extends BaseAdapter  {
             
             holder.timeTxt = (TextView) vi.findViewById(R.id.changeTimeTxtName);
             holder.nowplayingtxt = (TextView) vi.findViewById(R.id.nowplaying_label);
-            holder.divider = (View) vi.findViewById(R.id.line);
+            holder.divider = vi.findViewById(R.id.line);
             
             vi.setTag(holder);
             

@@ -967,8 +967,6 @@ int progMin = Integer.parseInt(minuteStr);
 if(timeString.contains("Today"))
 {
 System.out.println("Today program..");
-int h= c.get(Calendar.HOUR_OF_DAY);
-int m= c.get(Calendar.MINUTE);
 }
 
 // A rating of "0" hides the bar; otherwise the value parsed while loading is shown.

@@ -182,8 +182,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 			public void run() {
 				try {
 					localStreamOBJ = null;
-					String fetchUrl;
-					fetchUrl = getResources().getString(R.string.fetchLiveStreaming) + imageDim;
+					String fetchUrl = getResources().getString(R.string.fetchLiveStreaming) + imageDim;
 
 					liveStreamOBJ = new MainCallaroAPI().fetchLiveStreamApi(fetchUrl,
 							LiveTvFRM.this.getApplicationContext());

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +50,7 @@ public class LoginFRM extends AppCompatActivity implements View.OnClickListener 
 
 		editUserName = (EditText) findViewById(R.id.editUserName);
 		editPassword = (EditText) findViewById(R.id.editPassword);
-		((Button) findViewById(R.id.btnLogin)).setOnClickListener(this);
+		findViewById(R.id.btnLogin).setOnClickListener(this);
 	}
 
 	@Override

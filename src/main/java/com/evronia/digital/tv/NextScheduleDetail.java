@@ -153,7 +153,6 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 	public void onClick(View v) {
 		// Only back_btn is handled; every view passed in is cast to Button.
 		if (((Button) v) == back_btn) {
-			int total=numberOfItem;
 			finish();
 			
 		}

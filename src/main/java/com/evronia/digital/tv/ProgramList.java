@@ -284,8 +284,6 @@ public class ProgramList extends AppCompatActivity
         dateFormat = new SimpleDateFormat("yyyyMMddHHmm");
         System.out.println("Today: " + dateFormat.format(cal.getTime()));
 
-        String todaysDate = dateFormat.format(cal.getTime()).toString();
-
         // for get dates
         datesLoader();
         ShowDates();
@@ -390,10 +388,6 @@ public class ProgramList extends AppCompatActivity
 
         parameterFive = dateFormat.format(today_Five);
         System.out.println("date new parameter 5---" + parameterFive);
-
-        final CharSequence days[] = new CharSequence[]{"Today", "Tomorrow",
-                displayOne, displayTwo, displayThree, displayFour, displayFive};
-
     }
 
     private void updateResultsInUi1() {
@@ -544,26 +538,23 @@ public class ProgramList extends AppCompatActivity
                     channalLogo = new String[numberOfItem];
                     scheduleId = new String[numberOfItem];
                     for (int i = 0; i < numberOfItem; i++) {
-                        int j;
-                        j = i;
-
                         // Each programme gets its own try, so one bad entry leaves only that slot
                         // null and the loop goes on with the rest.
                         try {
 
-                            prograName[j] = channelScheduleOBJ.Schedule.channel
+                            prograName[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).title;
-                            programImage[j] = channelScheduleOBJ.Schedule.channel
+                            programImage[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).programmeurl;
-                            languageProg[j] = channelScheduleOBJ.Schedule.channel
+                            languageProg[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).languagename;
-                            formatTime[j] = channelScheduleOBJ.Schedule.channel
+                            formatTime[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).timestring;
-                            channel[j] = channelScheduleOBJ.Schedule.channel
+                            channel[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).channeldisplayname;
-                            genreProg[j] = channelScheduleOBJ.Schedule.channel
+                            genreProg[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).genre;
-                            scheduleId[j] = channelScheduleOBJ.Schedule.channel
+                            scheduleId[i] = channelScheduleOBJ.Schedule.channel
                                     .get(0).programme.get(i).scheduleid;
 
                         } catch (Exception e) {
