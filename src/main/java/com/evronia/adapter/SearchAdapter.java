@@ -95,7 +95,6 @@ public class SearchAdapter extends BaseAdapter{
 			holder.genreTxt.setText(Html.fromHtml(list.get(position).genre).toString());
 			holder.lcnno.setText("Ch. " + list.get(position).lcn);
 			holder.timeTxt.setText(Html.fromHtml(list.get(position).timestring).toString());
-			holder.timeTxt.setText(Html.fromHtml(list.get(position).timestring).toString());
 			holder.ChennelNameTxt.setText("on " + list.get(position).channelname);
 			try{
 				// The tags get the HTML-decoded paths, while the loader below is given the raw
