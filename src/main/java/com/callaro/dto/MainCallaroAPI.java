@@ -278,14 +278,14 @@ public class MainCallaroAPI {
 	 * 
 	 */
 	public Object fetchScheduleApi(String api, String channelname,
-			String fromdatetime, String etcdatetimeinlocalformat, int timeout,
+			String fromdatetime, String todatetime, int timeout,
 			Context context) {
 
 		// Only channelname is encoded. Both datetimes are appended as given, so they must already
 		// be query-safe. Unchecked parse exceptions are not caught here and propagate.
 		try {
 			String json = Constants.getStream(api + "&fromdatetime="
-					+ fromdatetime + "&todatetime=" + etcdatetimeinlocalformat + "&channelname="
+					+ fromdatetime + "&todatetime=" + todatetime + "&channelname="
 					+ java.net.URLEncoder.encode(channelname, "utf-8"), context, timeout);
 
 			Gson gson = new Gson();
@@ -320,10 +320,10 @@ public class MainCallaroAPI {
 	/**
 	 * Sends the prepared request as given and parses the reply as userdetailsRoot.
 	 */
-	public Object fetchThirdPartyAPI(HttpPost get) {
+	public Object fetchThirdPartyAPI(HttpPost postMethod) {
 
 		try {
-			InputStream instream = Constants.retrievePostStream(get);
+			InputStream instream = Constants.retrievePostStream(postMethod);
 			Gson gson = new Gson();
 			return gson.fromJson(new InputStreamReader(instream), userdetailsRoot.class);
 		} catch (ClassCastException e) {

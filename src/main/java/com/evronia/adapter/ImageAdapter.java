@@ -60,7 +60,7 @@ public class ImageAdapter extends BaseAdapter {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public View getView(int selectionNo, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
 		ViewHolder holder;
 		if (convertView == null) {
@@ -81,14 +81,14 @@ public class ImageAdapter extends BaseAdapter {
 			// AbsConstants.selectionNo changes only when the live channel's row is bound, and it
 			// keeps its old value until then. The name match ignores case.
 			AbsConstants.imageLoader.displayImage(
-					list.get(selectionNo).logofileurl, holder.channelLogo,
+					list.get(position).logofileurl, holder.channelLogo,
 					AbsConstants.CreateDisplayInstance.options,
 					AbsConstants.CreateDisplayInstance.animateFirstListener);
 
 			// Remember the position of the channel currently playing live
 			if (AbsConstants.liveChannelName
-					.equalsIgnoreCase(list.get(selectionNo).channelname))
-				AbsConstants.selectionNo = selectionNo;
+					.equalsIgnoreCase(list.get(position).channelname))
+				AbsConstants.selectionNo = position;
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,8 +15,8 @@ import com.evronia.digital.tv.ExploreGetProgramDetails;
 import com.evronia.digital.tv.R;
 
 /**
- * Rows come from four parallel arrays indexed by position. getCount uses name.length, so data,
- * time and lcn must be at least as long.
+ * Rows come from four parallel arrays indexed by position. getCount uses name.length, so
+ * channelLogo, time and lcn must be at least as long.
  */
 public class NextScheduleAdapter extends BaseAdapter {
 
@@ -25,18 +25,18 @@ public class NextScheduleAdapter extends BaseAdapter {
 	private String[] name;
 	private String[] time;
 	private String[] lcn;
-	private String[] data;
+	private String[] channelLogo;
 	private static LayoutInflater inflater = null;
 
 	private ProgressDialog progressDialog;
 	
 
-	public NextScheduleAdapter(Activity activity, String[] data, String[] name,
+	public NextScheduleAdapter(Activity activity, String[] channelLogo, String[] name,
 			String[] time, String[] lcn) {
 		
 		this.activity = activity;
 		this.lcn = lcn;
-		this.data = data;
+		this.channelLogo = channelLogo;
 		this.name = name;
 		this.time = time;
 
@@ -123,9 +123,9 @@ public class NextScheduleAdapter extends BaseAdapter {
 
 		// Logo failures are printed, and name and time are already set.
 		try {
-			holder.image_Logo.setTag(data[pos]);
+			holder.image_Logo.setTag(channelLogo[pos]);
 			AbsConstants.imageLoader
-					.displayImage(data[pos], holder.image_Logo,
+					.displayImage(channelLogo[pos], holder.image_Logo,
 							AbsConstants.CreateDisplayInstance.options,
 							AbsConstants.CreateDisplayInstance.animateFirstListener);
 		}

@@ -14,12 +14,12 @@ import java.util.List;
 public class PagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
-	private List<String> listsstring;
+	private List<String> titles;
 
-	public PagerAdapter(FragmentManager fragmentManager,List<Fragment> fragments,List<String> listss) {
+	public PagerAdapter(FragmentManager fragmentManager,List<Fragment> fragments,List<String> titles) {
 		super(fragmentManager);
 		this.fragments = fragments;
-		this.listsstring = listss;
+		this.titles = titles;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class PagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 
-		return listsstring.get(position);
+		return titles.get(position);
 	}
 
 }

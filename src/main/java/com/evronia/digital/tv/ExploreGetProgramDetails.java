@@ -66,7 +66,7 @@ private ScrollView mainScrollView;
 ImageView reminderImage,favChannel,phoneReminder,shareImage;
 String cast;
 public static int clk;
-String director,eee;
+String director,calendarEnd;
 String channelName;
 public static String viewerTag;
 String isFavTag,isvideogallery;
@@ -133,7 +133,7 @@ static String programId,channelId;
  * This is captured once at construction and used as "now" for check-in.
  */
 Calendar c = Calendar.getInstance();
-String sss,progName1,progName,calprogstarttime,calprogendtime;
+String calendarStart,progName1,progName,calprogstarttime,calprogendtime;
 private String eposide;
 public static String reminderStr;
 //Program Detail Objects
@@ -369,16 +369,17 @@ showPopup();
 
 
 /**
- * sss and eee must already be set in "yyyy-MM-dd hh:mm a" form. Any failure, including a null or a
- * missing calendar provider, lands in the catch and shows the "Calendar Error" dialog.
+ * calendarStart and calendarEnd must already be set in "yyyy-MM-dd hh:mm a" form. Any failure,
+ * including a null or a missing calendar provider, lands in the catch and shows the "Calendar Error"
+ * dialog.
  */
 protected void setCalendarPhone() {
 			try {
 				Calendar cal= Calendar.getInstance();
 				Calendar c2= Calendar.getInstance();
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
-					startDate12 = format.parse(sss);
-					endDate = format.parse(eee);
+					startDate12 = format.parse(calendarStart);
+					endDate = format.parse(calendarEnd);
 					cal.setTime(startDate12);
 					c2.setTime(endDate);
 				startTimeProg12=cal.getTimeInMillis();
@@ -993,10 +994,10 @@ String time= timeString.substring(0, k);
 // This joins the date part of startTime with the text of timeString before its first comma. For
 // example "2014-05-02" + " " + "9:30 PM" gives "2014-05-02 9:30 PM". setCalendarPhone parses the
 // result with "yyyy-MM-dd hh:mm a", so timeString must begin with a 12-hour time and AM/PM.
-sss= date+" "+time;
+calendarStart= date+" "+time;
 
 
-System.out.println("New Time Format------"+sss);
+System.out.println("New Time Format------"+calendarStart);
 
 int endIndex= endTime.indexOf("T");
 String date2 =endTime.substring(0,endIndex);
@@ -1005,9 +1006,9 @@ String realEnd=endTime.substring(endIndex, endTime.length());
 
 // The calendar end time comes from the server's calprogendtime as-is. It has to match "yyyy-MM-dd
 // hh:mm a" or adding to the calendar fails with the "Calendar Error" dialog.
-eee=calprogendtime;
+calendarEnd=calprogendtime;
 System.out.println("calprogendtime======="+calprogendtime);
-System.out.println("New end Time Format------"+eee);
+System.out.println("New end Time Format------"+calendarEnd);
 // The hour and minute of endTime are read at offsets from j, which is the 'T' position in
 // startTime. This assumes both strings share the same date layout. For "2014-05-02T22:00:00+05:30"
 // this reads "22" and "00".
@@ -1300,8 +1301,8 @@ Toast.makeText(getApplicationContext(), "Under Construction - 13", Toast.LENGTH_
 
 
 /**
- * This only calls setCalendarPhone, so the entry depends on sss and eee from the last detail load
- * or schedule reminder.
+ * This only calls setCalendarPhone, so the entry depends on calendarStart and calendarEnd from the
+ * last detail load or schedule reminder.
  */
 public void setReminderNew(String userId, String schedualId, int ptime,
                            String smail, String sSms,String sDevice, String sRepeat, String mobileNo) {
@@ -1330,8 +1331,8 @@ public void setReminderNewRem(final int pos, final Activity reminderActivity)
    	int k=timeString.indexOf(",");
    	String time= timeString.substring(0, k);
 
-   	sss= date+" "+time;
-	System.out.println("New Time Format------"+sss);
+   	calendarStart= date+" "+time;
+	System.out.println("New Time Format------"+calendarStart);
 	int endIndex= endTime.indexOf("T");
 	String date2 =endTime.substring(0,endIndex);
 	System.out.println("endTime test======="+endTime);
@@ -1355,9 +1356,9 @@ public void setReminderNewRem(final int pos, final Activity reminderActivity)
 				          
 	System.out.println("End time------"+EndT);
 	newStartTime = startTime.substring(0, startLength).replace("T", " ");
-	// In this path eee is built from endTime in 12-hour form, e.g. "2014-05-02 10:00 PM", instead
-	// of from calprogendtime.
-	eee=EndT;
+	// In this path calendarEnd is built from endTime in 12-hour form, e.g. "2014-05-02 10:00 PM",
+	// instead of from calprogendtime.
+	calendarEnd=EndT;
 	 
 
 	progressDialog = ProgressDialog.show(reminderActivity, "", "Loading......");

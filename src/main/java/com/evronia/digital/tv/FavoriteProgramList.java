@@ -350,18 +350,18 @@ public class FavoriteProgramList extends AppCompatActivity implements
 
 		// Only Buttons are registered with this listener, so the cast holds for every click it
 		// receives.
-		Button TABBTN = (Button) v;
-		if (TABBTN == back_btn) {
+		Button tab = (Button) v;
+		if (tab == back_btn) {
 			finish();
 		}
 
-		if (TABBTN == programs_tab) {
+		if (tab == programs_tab) {
 
 			refreshFavProgData();
 
 		}
 
-		if (TABBTN == channels_tab) {
+		if (tab == channels_tab) {
 
 			refreshFavChanData();
 
@@ -393,13 +393,13 @@ public class FavoriteProgramList extends AppCompatActivity implements
 							+ "&userid="
 							+ userId;
 
-					String jsonStringChannnel = Constants.getStream(
+					String jsonStringChannel = Constants.getStream(
 							replacedHeadendID, context, 0);
 					try { // parse the whole JSON AND GET all the channels into
 						// the
 						// channels array
 
-						fav_channel_response = gson.fromJson(jsonStringChannnel,
+						fav_channel_response = gson.fromJson(jsonStringChannel,
 								FavoriteChannelRootObject.class);
 						// A response that cannot be parsed, or that lacks NowNextChannel or
 						// channel, sets the count to 0. The arrays are then empty and
@@ -516,17 +516,17 @@ public class FavoriteProgramList extends AppCompatActivity implements
 
 				try {
 					Gson gson = new Gson();
-					String replacedHeadendID = getResources().getString(
+					String favoriteProgrammesUrl = getResources().getString(
 							R.string.getfavoriteprogrammes)
 							+ "&userid=" + userId;
 
-					String jsonStringChannnel = Constants.getStream(replacedHeadendID,
+					String jsonStringProgramme = Constants.getStream(favoriteProgrammesUrl,
 							context, 0);
 
 					try { // parse the whole JSON AND GET all the programmes
 							// into the programme arrays
 
-						fav_prog_response = gson.fromJson(jsonStringChannnel,
+						fav_prog_response = gson.fromJson(jsonStringProgramme,
 								FavoriteprogrammeRootObject.class);
 						// A parse failure, or a missing userfavouriteprogrammes or programme,
 						// leaves 0 items, so the no-data text is shown.

@@ -45,7 +45,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener, DialogInterface.OnCancelListener {
 
-	ProgressBar progressDialog;
+	ProgressBar progressBar;
 	ListView lstSchedule;
 	ImageView imgPlayingNow, btnPlay;
 	TextView lblPlayingNow, lblChannelNo;
@@ -60,13 +60,13 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	 * touched.
 	 */
 	final Handler mHandler = new Handler();
-	public Gallery g;
+	public Gallery gallery;
 
 	private TextView mainHeader;
 
 	private ImageView menu_img;
 
-	private ProgressDialog progressDialog1;
+	private ProgressDialog progressDialog;
 	protected int numberOfItem;
 
 	protected List<Programme> MainList;
@@ -92,8 +92,8 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	private void initView() {
 
 		AbsConstants.createActionBar(LiveTvFRM.this);
-		this.g = (Gallery) findViewById(R.id.Gallery01);
-		this.g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		this.gallery = (Gallery) findViewById(R.id.Gallery01);
+		this.gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -121,7 +121,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 		mainHeader = (TextView) findViewById(R.id.top_txt);
 		mainHeader.setText(AbsConstants.headerText);
 		mainHeader.setVisibility(View.VISIBLE);
-		progressDialog = (ProgressBar) findViewById(R.id.progress_dailogue);
+		progressBar = (ProgressBar) findViewById(R.id.progress_dailogue);
 		lblPlayingNow = (TextView) findViewById(R.id.lblMovieNow);
 		lblChannelNo = (TextView) findViewById(R.id.lblChannelNo);
 		imgPlayingNow = (ImageView) findViewById(R.id.imgPlayingNow);
@@ -174,9 +174,9 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 
 		// Cancelling this dialog calls onCancel, which finishes the activity while the fetch
 		// thread keeps running.
-		progressDialog1 = ProgressDialog.show(this, "", "Loading......");
-		progressDialog1.setCancelable(true);
-		progressDialog1.setOnCancelListener(this);
+		progressDialog = ProgressDialog.show(this, "", "Loading......");
+		progressDialog.setCancelable(true);
+		progressDialog.setOnCancelListener(this);
 
 		Thread t = new Thread() {
 			public void run() {
@@ -234,7 +234,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	public void onClick(View v) {
 		// The stream link is taken from the gallery's current selection, so this needs the stream
 		// list loaded before any click.
-		AbsConstants.liveStreamLink = liveStreamList.get(g.getSelectedItemPosition()).livefeedurl;
+		AbsConstants.liveStreamLink = liveStreamList.get(gallery.getSelectedItemPosition()).livefeedurl;
 		if (v.getId() == R.id.btnPlay) {
 
 			// The notification call reads channel 0, programme 0 of the loaded schedule. If no
@@ -337,7 +337,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 
 			if (msg.what == 2) {
 
-				progressDialog.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
 				new AlertDialog.Builder(LiveTvFRM.this).setTitle("ABS")
 						.setMessage("An error has occured, Please try after some time")
 						.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
@@ -347,7 +347,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 			}
 
 			if (msg.what == 3) {
-				progressDialog1.dismiss();
+				progressDialog.dismiss();
 				new AlertDialog.Builder(LiveTvFRM.this).setTitle("ABS")
 						.setMessage("An error has occured, Please try after some time")
 						.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
@@ -362,7 +362,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	};
 
 	public void callJsonAPISchedule(final int pos) {
-		progressDialog.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.VISIBLE);
 
 		Thread t = new Thread() {
 			public void run() {
@@ -370,8 +370,8 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 					ScheduleRoolOBJ loaded = null;
 
 					String fetchUrl = getResources().getString(R.string.fetchChannelSchedule) + "xxlarge";
-					String channelId = liveStreamList.get(pos).channelname;
-					Object scheduleOBJ = new MainCallaroAPI().fetchScheduleApi(fetchUrl, channelId, today, tomorw, 0,
+					String channelName = liveStreamList.get(pos).channelname;
+					Object scheduleOBJ = new MainCallaroAPI().fetchScheduleApi(fetchUrl, channelName, today, tomorw, 0,
 							LiveTvFRM.this.getApplicationContext());
 					try {
 						loaded = (ScheduleRoolOBJ) scheduleOBJ;
@@ -390,7 +390,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 						// clear or replace the one shown.
 						mHandler.post(new Runnable() {
 							public void run() {
-								if (pos != g.getSelectedItemPosition())
+								if (pos != gallery.getSelectedItemPosition())
 									return;
 								localOBJ = schedule;
 								scheduleList = schedule.Schedule.channel;
@@ -422,7 +422,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	 */
 	private void updateResultsInUi() {
 		try {
-			progressDialog.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 			imgPlayingNow.setTag(MainList.get(0).programmeurl);
 			lblPlayingNow.setText(localOBJ.Schedule.channel.get(0).displayName);
 			lblChannelNo.setText("Channel No: " + localOBJ.Schedule.channel.get(0).lcn);
@@ -444,20 +444,20 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 
 	private void updateResultsInUi1() {
 		try {
-			progressDialog1.dismiss();
-			g.setAdapter(new ImageAdapter(this, liveStreamList, this));
+			progressDialog.dismiss();
+			gallery.setAdapter(new ImageAdapter(this, liveStreamList, this));
 			// When a channel name was stored earlier, its saved position is restored. Otherwise
 			// the middle item is chosen, e.g. 7 channels gives index 3.
 			if (AbsConstants.liveChannelName != null) {
-				g.setSelection(AbsConstants.selectionNo);
+				gallery.setSelection(AbsConstants.selectionNo);
 			} else {
-				g.setSelection(g.getCount() / 2);
+				gallery.setSelection(gallery.getCount() / 2);
 			}
 
 			// With callbacks off during a fling, onItemSelected fires only once the gallery
 			// settles, so one schedule fetch is made per stop rather than one per item passed.
-			g.setCallbackDuringFling(false);
-			g.setOnItemSelectedListener(new SelectListener(LiveTvFRM.this));
+			gallery.setCallbackDuringFling(false);
+			gallery.setOnItemSelectedListener(new SelectListener(LiveTvFRM.this));
 		} catch (Exception e) {
 			Message message = new Message();
 			message.what = 3;
