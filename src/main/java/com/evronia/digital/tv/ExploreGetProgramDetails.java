@@ -127,14 +127,14 @@ Boolean network;
 private ProgressDialog progressDialog;
 private ExceptionRoot exceptionOBJ;
 NextScheduleAdapter adapter;
-private RelativeLayout progImageView,nextSchdeuleView;
+private RelativeLayout progImageView,nextScheduleView;
 static String programId,channelId;
 /**
  * This is captured once at construction and used as "now" for check-in.
  */
 Calendar c = Calendar.getInstance();
 String calendarStart,progName1,progName,calprogstarttime,calprogendtime;
-private String eposide;
+private String episode;
 public static String reminderStr;
 //Program Detail Objects
 ProgramFullDetailsbyStartTimeRoot programDetailsOBJ;
@@ -203,7 +203,7 @@ public void onClick(View v) {
 
 }
 };
-private boolean nextSchViewVisiblity = false;
+private boolean nextSchViewVisibility = false;
 @Override
 public void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
@@ -557,10 +557,10 @@ protected void setCalendarPhone() {
     		}
    
 /**
- * likeOrOnlike "true" adds the programme to favourites and "false" removes it. Whatever the
+ * likeOrUnlike "true" adds the programme to favourites and "false" removes it. Whatever the
  * outcome, isFavUnFavDone is set and the detail UI is refreshed.
  */
-protected void AddOrRemoveProgram(final String programId,final String userId,final String likeOrOnlike) {
+protected void AddOrRemoveProgram(final String programId,final String userId,final String likeOrUnlike) {
 progressDialog = ProgressDialog.show(this, "", "Loading......");
 new Thread() {
 @Override
@@ -570,7 +570,7 @@ Log.i(TAG, "-------------------------------------------------------------");
  Log.i(TAG , "                     Testing Start                           ");
  Log.i(TAG , "-------------------------------------------------------------"); 
 Gson gson = new Gson();
-String channelPath = getResources().getString(R.string.fetchAddRemvFavProgram) +"&userid="+userId +"&programmeid="+programId+"&like="+likeOrOnlike+"&context=applicationname=androidapp;sortfield=lcn;headendid=2010;msisdn=0;custid=0";
+String channelPath = getResources().getString(R.string.fetchAddRemvFavProgram) +"&userid="+userId +"&programmeid="+programId+"&like="+likeOrUnlike+"&context=applicationname=androidapp;sortfield=lcn;headendid=2010;msisdn=0;custid=0";
 String jsonString = Constants.getStream(channelPath, context, 0);
 responceOBJ  = gson.fromJson(jsonString, MainResponseConstant.class);
 Log.i(TAG, "-------------------------------------------------------------");
@@ -592,7 +592,7 @@ mHandler.post(mUpdateResults);
 }
 }.start();
 }
-protected void AddOrRemoveChannel(String channelid, String userid,String likeOrunlike) {
+protected void AddOrRemoveChannel(String channelid, String userid,String likeOrUnlike) {
 Toast.makeText(getApplicationContext(), "Under Construction - 5", Toast.LENGTH_SHORT).show();
 }
 /**
@@ -752,7 +752,7 @@ else if (clkTextView == nextSchedule)
 
 // A second tap collapses whichever of the list or the "no data" text is showing. Expanding always
 // fetches again and needs a network.
-if(nextSchViewVisiblity)
+if(nextSchViewVisibility)
 {
 if(Nodata.isShown())
 {
@@ -764,13 +764,13 @@ else if(list_NextSchedule.isShown())
 list_NextSchedule.setVisibility(View.GONE);
 nextSchedule.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow, 0);
 }
-nextSchViewVisiblity = false;
+nextSchViewVisibility = false;
 }
 else 
 {
 if(AbsConstants.isNetWorkAvailable(getApplicationContext()))
 {
-nextSchViewVisiblity = true;
+nextSchViewVisibility = true;
 nextSchedule.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 GetNextSchedule(programId,ScheduleStr);
 }
@@ -940,16 +940,16 @@ System.out.println("is fav true or false-----"+isFav);
   // For "Quiz Night (Episode 12) on <x>" the episode is "(Episode 12)" and the name becomes "Quiz
   // Night ". With no "(" the substring throws. The catch then sets the episode to "" and keeps
   // progName1 whole.
-  eposide= progName1.substring(progName1.indexOf("("),progName1.indexOf(")")+1);
+  episode= progName1.substring(progName1.indexOf("("),progName1.indexOf(")")+1);
 
   progName1= progName1.substring(0, progName1.indexOf("("));
 
 } catch (Exception e1) {
 	e1.printStackTrace();
-	eposide="";
+	episode="";
 	}
  detailProgramname.setText(progName1);
- episodeNo.setText(eposide);
+ episodeNo.setText(episode);
 
  progNameTop.setVisibility(View.VISIBLE);
  castName.setText(cast);

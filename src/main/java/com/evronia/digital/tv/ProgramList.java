@@ -83,7 +83,7 @@ public class ProgramList extends AppCompatActivity
     List<String> listofstrDatesParameter = new ArrayList<String>();
     ImageView homeButton;
     String channelId, userId;
-    DatesAdapter dateadpater;
+    DatesAdapter dateAdapter;
     ViewFlipper flipper;
     private String lcn, channelURL;
     int chkItem = 0;
@@ -419,8 +419,8 @@ public class ProgramList extends AppCompatActivity
         listofstrDates.add(displayThree);
         listofstrDates.add(displayFour);
         listofstrDates.add(displayFive);
-        dateadpater = new DatesAdapter(ProgramList.this, listofstrDates);
-        listDates.setAdapter(dateadpater);
+        dateAdapter = new DatesAdapter(ProgramList.this, listofstrDates);
+        listDates.setAdapter(dateAdapter);
     }
 
     @Override
@@ -655,7 +655,7 @@ public class ProgramList extends AppCompatActivity
 
 
     public void AddOrRemoveChannel(final String channelId,
-                                   final String userId, final String likeOrOnlike) {
+                                   final String userId, final String likeOrUnlike) {
         progressDialog = ProgressDialog
                 .show(ProgramList.this, "", "ABS Play");
 
@@ -673,7 +673,7 @@ public class ProgramList extends AppCompatActivity
                             + userId
                             + "&channelid="
                             + channelId
-                            + "&like=" + likeOrOnlike
+                            + "&like=" + likeOrUnlike
                             + "&context=applicationname=androidapp;sortfield=lcn;headendid=2010;msisdn=0;custid=0";
 
                     String restResponse = Constants.getStream(restAPI, context,

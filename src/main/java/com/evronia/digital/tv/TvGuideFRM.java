@@ -105,7 +105,7 @@ public class TvGuideFRM extends AppCompatActivity implements
 
 	private void fillFilterPannel() {
 
-		callGenreLsit();
+		callGenreList();
 
 	}
 
@@ -113,7 +113,7 @@ public class TvGuideFRM extends AppCompatActivity implements
 	 * Loads the genre list for the filter drawer on a worker thread. The drawer is filled on the
 	 * UI thread through mUpdateResults1.
 	 */
-	private void callGenreLsit() {
+	private void callGenreList() {
 
 		new Thread() {
 			public void run() {
