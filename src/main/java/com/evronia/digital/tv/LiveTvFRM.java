@@ -201,7 +201,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 						liveStreamList = localStreamOBJ.livestreamurls.livestreamurl;
 						numberOfItem = localStreamOBJ.livestreamurls.livestreamurl.size();
 
-						mHandler.post(mUpdateResults1);
+						mHandler.post(mUpdateChannels);
 					} else {
 						Message message = new Message();
 						message.what = 3;
@@ -224,9 +224,9 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	/**
 	 * Posted after the channel list fetch.
 	 */
-	final Runnable mUpdateResults1 = new Runnable() {
+	final Runnable mUpdateChannels = new Runnable() {
 		public void run() {
-			updateResultsInUi1();
+			updateChannelsInUi();
 		}
 	};
 
@@ -442,7 +442,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 		}
 	}
 
-	private void updateResultsInUi1() {
+	private void updateChannelsInUi() {
 		try {
 			progressDialog.dismiss();
 			gallery.setAdapter(new ImageAdapter(this, liveStreamList, this));

@@ -109,9 +109,9 @@ public class ProgramList extends AppCompatActivity
     };
 
     SimpleDateFormat dateFormat;
-    final Runnable mUpdateResults1 = new Runnable() {
+    final Runnable mUpdateDates = new Runnable() {
         public void run() {
-            updateResultsInUi1();
+            updateDatesInUi();
         }
     };
 
@@ -390,7 +390,7 @@ public class ProgramList extends AppCompatActivity
         System.out.println("date new parameter 5---" + parameterFive);
     }
 
-    private void updateResultsInUi1() {
+    private void updateDatesInUi() {
         try {
             listDates.setVisibility(View.VISIBLE);
             ShowDates();

@@ -77,9 +77,9 @@ public class TvGuideFRM extends AppCompatActivity implements
 	};
 
 	// Create runnable for posting
-	final Runnable mUpdateResults1 = new Runnable() {
+	final Runnable mUpdateGenres = new Runnable() {
 		public void run() {
-			updateResultsInUi1();
+			updateGenresInUi();
 
 		}
 
@@ -111,7 +111,7 @@ public class TvGuideFRM extends AppCompatActivity implements
 
 	/**
 	 * Loads the genre list for the filter drawer on a worker thread. The drawer is filled on the
-	 * UI thread through mUpdateResults1.
+	 * UI thread through mUpdateGenres.
 	 */
 	private void callGenreList() {
 
@@ -142,7 +142,7 @@ public class TvGuideFRM extends AppCompatActivity implements
 
 					}
 
-					mHandler.post(mUpdateResults1);
+					mHandler.post(mUpdateGenres);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					Message msg = new Message();
@@ -309,9 +309,9 @@ public class TvGuideFRM extends AppCompatActivity implements
 	
 	/**
 	 * Fills the filter drawer from channelgenreList; it runs on the UI thread through
-	 * mUpdateResults1.
+	 * mUpdateGenres.
 	 */
-	private void updateResultsInUi1() {
+	private void updateGenresInUi() {
 
 		try {
 			adapterFiller = new FilterAdapter(this,  channelgenreList,this);
