@@ -106,7 +106,7 @@ public class MainCallaroAPI {
 			// category and sort settings are fixed. Any failure, including a parse error, returns
 			// "Error".
 			searchOBJ = new Gson().fromJson(Constants.getStream(api + languageid
-					+ "&SearchText=" + java.net.URLEncoder.encode(searchtext, "utf-8") + "&SearchCategory=FREETEXTSEARCH&SearchSortField=WEIGHT&SearchSortOrder=desc&userid=" + userid, context, timeout), SearchRoot.class);
+					+ "&SearchText=" + URLEncoder.encode(searchtext, "utf-8") + "&SearchCategory=FREETEXTSEARCH&SearchSortField=WEIGHT&SearchSortOrder=desc&userid=" + userid, context, timeout), SearchRoot.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "Error";
@@ -179,7 +179,7 @@ public class MainCallaroAPI {
 			if (!genre.equals("all")) {
 
 				channelListOBJ = gson.fromJson(
-						Constants.getStream(api1 + "&genrename=" + java.net.URLEncoder.encode(genre), context, timeout1),
+						Constants.getStream(api1 + "&genrename=" + URLEncoder.encode(genre), context, timeout1),
 						ChannelsbygenreforappsRoot.class);
 				// A reply without this object throws NullPointerException, which is caught below
 				// and returned as "Error".
@@ -187,7 +187,7 @@ public class MainCallaroAPI {
 			} else {
 				channelList = "all";
 			}
-			nowNextOBJ = gson.fromJson(Constants.getStream(api2 + "&channellist=" + java.net.URLEncoder.encode(channelList), context, timeout2), NowNextChannelRoot.class);
+			nowNextOBJ = gson.fromJson(Constants.getStream(api2 + "&channellist=" + URLEncoder.encode(channelList), context, timeout2), NowNextChannelRoot.class);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -208,7 +208,7 @@ public class MainCallaroAPI {
 				// "Kids___Family".
 				String channelgenre = genre.replace("+", "_").replace(" ", "_");
 
-				InputStream instream = Constants.retrieveStream(api1 + "&channelgenre=" + java.net.URLEncoder.encode(channelgenre), timeout1);
+				InputStream instream = Constants.retrieveStream(api1 + "&channelgenre=" + URLEncoder.encode(channelgenre), timeout1);
 
 				channelListOBJ = gson.fromJson(new InputStreamReader(instream), ChannelsbygenreforappsRoot.class);
 
@@ -218,7 +218,7 @@ public class MainCallaroAPI {
 			} else {
 				channelList = "all";
 			}
-			InputStream instream1 = Constants.retrieveStream(api2 + "&channellist=" + java.net.URLEncoder.encode(channelList), timeout2);
+			InputStream instream1 = Constants.retrieveStream(api2 + "&channellist=" + URLEncoder.encode(channelList), timeout2);
 
 			nowNextOBJ = gson.fromJson(new InputStreamReader(instream1), NowNextChannelRoot.class);
 
@@ -247,7 +247,7 @@ public class MainCallaroAPI {
 				channelListOBJ = gson.fromJson(Constants.getStreamTEST(
 						api1
 								+ "&channelgenre="
-								+ java.net.URLEncoder.encode(channelgenre)
+								+ URLEncoder.encode(channelgenre)
 								, context, timeout1, whatversion),
 						ChannelsbygenreforappsRoot.class);
 				channelList = channelListOBJ.channelsbychannelgenreforapps.channellist;
@@ -257,7 +257,7 @@ public class MainCallaroAPI {
 			nowNextOBJ = gson.fromJson(
 					Constants.getStreamTEST(
 							api2 + "&channellist="
-									+ java.net.URLEncoder.encode(channelList),
+									+ URLEncoder.encode(channelList),
 							context, timeout2,whatversion),
 					NowNextChannelRoot.class);
 
@@ -286,7 +286,7 @@ public class MainCallaroAPI {
 		try {
 			String json = Constants.getStream(api + "&fromdatetime="
 					+ fromdatetime + "&todatetime=" + todatetime + "&channelname="
-					+ java.net.URLEncoder.encode(channelname, "utf-8"), context, timeout);
+					+ URLEncoder.encode(channelname, "utf-8"), context, timeout);
 
 			Gson gson = new Gson();
 			return gson.fromJson(json, ScheduleRoolOBJ.class);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evronia.constants.AbsConstants;
 import com.evronia.digital.tv.R;
+import com.callaro.gson.Programme;
 
 import java.util.List;
 
@@ -21,12 +22,12 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseAdapter{
 
-	List<com.callaro.gson.Programme> list;
+	List<Programme> list;
 	private static LayoutInflater inflater = null;
 	private Activity activity;
 	Context context;
 
-	public SearchAdapter(Context context, List<com.callaro.gson.Programme> list, Activity activity) {
+	public SearchAdapter(Context context, List<Programme> list, Activity activity) {
 		this.activity = activity;
 		this.list = list;
 		this.context = context;

@@ -28,7 +28,7 @@ import java.util.regex.Matcher;
  * Contact form screen. Name and phone are prefilled from the saved login details, and the email
  * from AbsConstants.
  */
-public class ContactUs extends AppCompatActivity implements View.OnClickListener, android.content.DialogInterface.OnClickListener {
+public class ContactUs extends AppCompatActivity implements View.OnClickListener, DialogInterface.OnClickListener {
 
 	String userId;
 	private String fullName, mobileNo;
@@ -176,7 +176,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
 						msgPopUp.setOnKeyListener(new DialogInterface.OnKeyListener() {
 							@Override
 							public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-								if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+								if (keyCode == KeyEvent.KEYCODE_BACK) {
 									// To dismiss the dialog when the back-button is pressed.
 									dialog.cancel();
 								}

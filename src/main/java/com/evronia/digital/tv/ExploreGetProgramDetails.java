@@ -335,10 +335,10 @@ Toast.makeText(context, "Under Construction -2", Toast.LENGTH_SHORT).show();
 
 shareImage.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
-Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+Intent shareIntent = new Intent(Intent.ACTION_SEND);
 shareIntent.setType("text/plain");
-shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Watch this on TV! via http://www.tvguide.example/");
-shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "You should watch this!"+"\n"+progName+"\n       At\n"+timeString+" #tvguideapp");
+shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Watch this on TV! via http://www.tvguide.example/");
+shareIntent.putExtra(Intent.EXTRA_TEXT, "You should watch this!"+"\n"+progName+"\n       At\n"+timeString+" #tvguideapp");
 startActivity(Intent.createChooser(shareIntent, "Share with"));
 
 }

@@ -172,7 +172,7 @@ public class FavoriteProgramList extends AppCompatActivity implements
 	FavoriteProgramList activity;
 	ImageView homeButton;
 
-	public android.view.View.OnClickListener listener = new android.view.View.OnClickListener() {
+	public View.OnClickListener listener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

@@ -257,7 +257,7 @@ public class NextScheduleDetail extends AppCompatActivity implements View.OnClic
 		      messageHandler.sendMessage(msg);
             
               e.printStackTrace();
-            } catch (java.lang.OutOfMemoryError e) {
+            } catch (OutOfMemoryError e) {
             	System.out.println("33333332222");
             	Message msg = new Message();
 		        msg.what = 404;
