@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: a screen's start and stop and the genre event reach the tracker. */
+/** A screen's start and stop and the genre event reach the tracker. */
 public class AnalyticsTest extends AppTest {
 
 	@Test

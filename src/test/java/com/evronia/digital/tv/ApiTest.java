@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
-/** J11: the API calls no screen makes each return their parsed reply. */
+/** The API calls no screen makes each return their parsed reply. */
 public class ApiTest extends AppTest {
 
 	static final String BASE = "http://127.0.0.1:8089/";

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Shared by the job tests: one in-process listings server, bounded waits for the screens' worker
+ * Shared by the screen tests: one in-process listings server, bounded waits for the screens' worker
  * threads, and the user the screens run as.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J12: PagerAdapter pages its fragments with their titles; DemoFilterAdapter lists genres. */
+/** PagerAdapter pages its fragments with their titles; DemoFilterAdapter lists genres. */
 public class ComponentsTest extends AppTest {
 
 	@Test

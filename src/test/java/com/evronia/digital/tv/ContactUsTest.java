@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J9: the form is checked field by field in order, then reaches the server. */
+/** The form is checked field by field in order, then reaches the server. */
 public class ContactUsTest extends AppTest {
 
 	private static void set(ContactUs form, int id, String value) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The failure paths the jobs rest on: no network, no next airing, an unknown channel. */
+/** The failure paths the screens rest on: no network, no next airing, an unknown channel. */
 public class ErrorPathsTest extends AppTest {
 
 	@Test

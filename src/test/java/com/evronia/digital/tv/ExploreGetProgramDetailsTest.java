@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: a programme's details, its likes, next airings, reminders, calendar, share and links. */
+/** A programme's details, its likes, next airings, reminders, calendar, share and links. */
 public class ExploreGetProgramDetailsTest extends AppTest {
 
 	/** Stands in for the device's calendar: one calendar, and the events written to it. */

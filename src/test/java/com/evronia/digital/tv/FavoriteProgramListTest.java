@@ -12,7 +12,7 @@ import com.evronia.constants.AbsConstants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: favourite programmes and channels, each opening its screen; none set; no user. */
+/** Favourite programmes and channels, each opening its screen; none set; no user. */
 public class FavoriteProgramListTest extends AppTest {
 
 	private static void like(int url, String what, String like) throws Exception {

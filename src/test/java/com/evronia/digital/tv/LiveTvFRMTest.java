@@ -15,7 +15,7 @@ import com.evronia.stub.ListingsServer;
 
 import org.junit.Test;
 
-/** J7: the live gallery, the selected channel's schedule, its schedule screen and Play. */
+/** The live gallery, the selected channel's schedule, its schedule screen and Play. */
 public class LiveTvFRMTest extends AppTest {
 
 	@Test

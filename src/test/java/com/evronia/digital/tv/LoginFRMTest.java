@@ -11,7 +11,7 @@ import com.evronia.constants.AbsConstants;
 
 import org.junit.Test;
 
-/** J2: login checks its fields, shows the server's refusal, stores the user and goes on to live TV. */
+/** Login checks its fields, shows the server's refusal, stores the user and goes on to live TV. */
 public class LoginFRMTest extends AppTest {
 
 	private static void submit(LoginFRM login, String name, String password) {

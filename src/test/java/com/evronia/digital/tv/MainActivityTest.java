@@ -10,7 +10,7 @@ import com.evronia.constants.AbsConstants;
 
 import org.junit.Test;
 
-/** J1: the home screen opens each screen, and its search box feeds the search screen. */
+/** The home screen opens each screen, and its search box feeds the search screen. */
 public class MainActivityTest extends AppTest {
 
 	@Test

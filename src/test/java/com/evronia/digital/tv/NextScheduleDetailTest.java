@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 
-/** J10: after a programme's details, the next-schedule screen lists its airings. */
+/** After a programme's details, the next-schedule screen lists its airings. */
 public class NextScheduleDetailTest extends AppTest {
 
 	/** Reads the programme's details, then opens its next airings, as the app does. */

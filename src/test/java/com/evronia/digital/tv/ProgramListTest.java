@@ -13,7 +13,7 @@ import com.evronia.constants.AbsConstants;
 
 import org.junit.Test;
 
-/** J4: a channel's schedule, another day, like / unlike kept by the server, Watch Live, details. */
+/** A channel's schedule, another day, like / unlike kept by the server, Watch Live, details. */
 public class ProgramListTest extends AppTest {
 
 	private static ProgramList open(String channelid, String channelname) throws Exception {

@@ -14,7 +14,7 @@ import com.evronia.stub.ListingsServer;
 
 import org.junit.Test;
 
-/** J6: search by title or cast, the empty box, no match, and a result's details. */
+/** Search by title or cast, the empty box, no match, and a result's details. */
 public class SearchFRMTest extends AppTest {
 
 	@Test

@@ -12,7 +12,7 @@ import com.evronia.constants.AbsConstants;
 
 import org.junit.Test;
 
-/** J3: the guide lists all channels, a genre narrows them, an empty genre says so, a channel opens. */
+/** The guide lists all channels, a genre narrows them, an empty genre says so, a channel opens. */
 public class TvGuideFRMTest extends AppTest {
 
 	private static void pickGenre(ListView genres, String name) {
