@@ -14,7 +14,7 @@ import com.callaro.gson.GetchannelgenreRoot;
 import com.callaro.gson.Getoperatorcontactrequest;
 import com.callaro.gson.LivestreamurlsRoot;
 import com.callaro.gson.NowNextChannelRoot;
-import com.callaro.gson.ScheduleRoolOBJ;
+import com.callaro.gson.ScheduleRootOBJ;
 import com.callaro.gson.SearchRoot;
 import com.callaro.gson.UserprofileRootObject;
 
@@ -289,7 +289,7 @@ public class MainCallaroAPI {
 					+ URLEncoder.encode(channelname, "utf-8"), context, timeout);
 
 			Gson gson = new Gson();
-			return gson.fromJson(json, ScheduleRoolOBJ.class);
+			return gson.fromJson(json, ScheduleRootOBJ.class);
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 			return "ClassCastException: " + e.getMessage();

@@ -34,7 +34,7 @@ import com.callaro.gson.Getoperatorcontactrequest;
 import com.callaro.gson.Livestreamurl;
 import com.callaro.gson.LivestreamurlsRoot;
 import com.callaro.gson.Programme;
-import com.callaro.gson.ScheduleRoolOBJ;
+import com.callaro.gson.ScheduleRootOBJ;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 	ImageView imgPlayingNow, btnPlay;
 	TextView lblPlayingNow, lblChannelNo;
 
-	ScheduleRoolOBJ localOBJ;
+	ScheduleRootOBJ localOBJ;
 	protected Object liveStreamOBJ;
 	String today;
 
@@ -367,14 +367,14 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					ScheduleRoolOBJ loaded = null;
+					ScheduleRootOBJ loaded = null;
 
 					String fetchUrl = getResources().getString(R.string.fetchChannelSchedule) + "xxlarge";
 					String channelName = liveStreamList.get(pos).channelname;
 					Object scheduleOBJ = new MainCallaroAPI().fetchScheduleApi(fetchUrl, channelName, today, tomorw, 0,
 							LiveTvFRM.this.getApplicationContext());
 					try {
-						loaded = (ScheduleRoolOBJ) scheduleOBJ;
+						loaded = (ScheduleRootOBJ) scheduleOBJ;
 
 					} catch (Exception e) {
 					}
@@ -382,7 +382,7 @@ public class LiveTvFRM extends AppCompatActivity implements View.OnClickListener
 					// As with the stream list, a failed cast leaves loaded null and any failure
 					// here ends in code 3. Only the first channel of the schedule is used below.
 					if (loaded.Schedule.channel != null & scheduleOBJ.equals(loaded)) {
-						final ScheduleRoolOBJ schedule = loaded;
+						final ScheduleRootOBJ schedule = loaded;
 						final List<Programme> programmes = loaded.Schedule.channel.get(0).programme;
 						final int count = programmes.size();
 						// The shared fields are set on the UI thread, and only while this channel is

@@ -32,7 +32,7 @@ import com.callaro.constants.Constants;
 import com.callaro.dto.MainCallaroAPI;
 import com.callaro.gson.MainResponseConstant;
 import com.callaro.gson.Programme;
-import com.callaro.gson.ScheduleRoolOBJ;
+import com.callaro.gson.ScheduleRootOBJ;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -68,7 +68,7 @@ public class ProgramList extends AppCompatActivity
     ListView list;
     ListView listDates;
     TextView mainHeader;
-    private ScheduleRoolOBJ channelScheduleOBJ;
+    private ScheduleRootOBJ channelScheduleOBJ;
     ProgramList activity;
     Button back_btn;
     Boolean network;
@@ -512,7 +512,7 @@ public class ProgramList extends AppCompatActivity
                             AbsConstants.channelname, dateString, endDate,
                             maxstaleinseconds, getApplicationContext());
                     try {
-                        channelScheduleOBJ = (ScheduleRoolOBJ) scheduleOBJ;
+                        channelScheduleOBJ = (ScheduleRootOBJ) scheduleOBJ;
                     } catch (Exception e) {
                     }
 

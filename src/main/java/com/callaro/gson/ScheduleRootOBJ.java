@@ -1,6 +1,6 @@
 package com.callaro.gson;
 
-public class ScheduleRoolOBJ {
+public class ScheduleRootOBJ {
 
 /**
  * Root parsed by fetchScheduleApi; the JSON key Schedule is capitalised.
